@@ -18,13 +18,12 @@ public class RawDataSourceProvider implements IMediaDataSource {
 
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) {
-        if (position + 1 >= mMediaBytes.length)
+        if (position >= mMediaBytes.length)
             return -1;
         if (position + size >= mMediaBytes.length) { // 越界处理
             size = (int) (mMediaBytes.length - position); // 修正需要读取的字节数
             if (size > buffer.length)
                 size = buffer.length;
-            size--;
         }
         System.arraycopy(mMediaBytes, (int) position, buffer, offset, size);
         return size;

@@ -24,6 +24,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Set;
 
 public class VivoPayUtil {
@@ -44,6 +45,8 @@ public class VivoPayUtil {
 
     public void onApplication(Context context, boolean isDebug) {
         VivoUnionSDK.initSdk(context, Config.APP_ID, isDebug);
+        sp = context.getSharedPreferences("vivopay", Context.MODE_PRIVATE);
+        unCheckPayRequestId = new HashSet<>(sp.getStringSet(UNCHECKPAYREQUESTID, new HashSet<String>()));
     }
 
     static String UNCHECKPAYREQUESTID = "UN_CHECK_PAY_REQUEST_IDS";
@@ -257,7 +260,8 @@ public class VivoPayUtil {
     }
 
     private void addRequestIdToCache(String reqId) {
-
+        unCheckPayRequestId.add(reqId);
+        sp.edit().putStringSet(UNCHECKPAYREQUESTID, new HashSet<>(unCheckPayRequestId)).apply();
     }
 
     public void ExitGame(final Activity activity, final VivoExitGameListener vivoExitGameListener) {
