@@ -33,7 +33,9 @@ public class RawDataSourceProvider implements IMediaDataSource {
     public long getSize() throws IOException {
         long size = mDescriptor.getLength();
         if (mMediaBytes == null)
-            mMediaBytes = readBytes(mDescriptor.createInputStream());
+            try (InputStream is = mDescriptor.createInputStream()) {
+                mMediaBytes = readBytes(is);
+            }
         return size;
     }
 
