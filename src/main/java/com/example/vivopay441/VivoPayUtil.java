@@ -128,12 +128,12 @@ public class VivoPayUtil {
         }
         VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback() {
             @Override
-            public void onVivoAccountLogin(String s, String s1, String s2) {
-                mUid = s1;
+            public void onVivoAccountLogin(String userName, String openId, String authToken) {
+                mUid = openId;
             }
 
             @Override
-            public void onVivoAccountLogout(int i) {
+            public void onVivoAccountLogout(int code) {
 
             }
 
@@ -156,14 +156,14 @@ public class VivoPayUtil {
         }
         VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback() {
             @Override
-            public void onVivoAccountLogin(String s, String s1, String s2) {
-                mUid = s1;
+            public void onVivoAccountLogin(String userName, String openId, String authToken) {
+                mUid = openId;
                 VivoRoleInfo vivoRoleInfo = new VivoRoleInfo(roleId, roleLevel, roleName, serverId, serverName);
                 reportRoleInfo(vivoRoleInfo);
             }
 
             @Override
-            public void onVivoAccountLogout(int i) {
+            public void onVivoAccountLogout(int code) {
 
             }
 
