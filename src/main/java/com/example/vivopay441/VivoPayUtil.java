@@ -88,11 +88,11 @@ public class VivoPayUtil {
                     case 0:// 补单成功
                         Log.d("qygad", "补单成功" + info.getCpOrderNumber());
                         // 订单号最后两位是商品编号
-                        String ZfInfo = info.getCpOrderNumber();
-                        int ZfId = Integer.parseInt(ZfInfo.substring(ZfInfo.length() - 2, info.getCpOrderNumber().length()));
-                        Log.e("ryw", "补单id" + ZfId);
+                        String cpOrderNo = info.getCpOrderNumber();
+                        int productId = Integer.parseInt(cpOrderNo.substring(cpOrderNo.length() - 2, info.getCpOrderNumber().length()));
+                        Log.e("ryw", "补单id" + productId);
                         if (vivoQueryOrderResult != null) {
-                            vivoQueryOrderResult.onResult(ZfId);
+                            vivoQueryOrderResult.onResult(productId);
                         }
                         sendCompleteOrderNotification(info);
                         break;
