@@ -74,7 +74,6 @@ public class VivoPayUtil {
         params.put("orderAmount", orderAmount);
         params.put("version", "1.0.0");
         String signature = VivoSignUtils.getVivoSign(params, Config.APP_KEY);
-        System.currentTimeMillis();
         VivoQueryOrderInfo vivoQueryOrderInfo = new VivoQueryOrderInfo.Builder(signature)
                 .appId(Config.APP_ID)
                 .cpId(Config.CP_ID)
